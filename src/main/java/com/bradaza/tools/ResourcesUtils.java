@@ -1,0 +1,46 @@
+package com.bradaza.tools;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import com.renroto.addams.GameApplication;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+public class ResourcesUtils {
+
+    public static void resizeImageOnDeviceStorage(String src, String dst, float scale) {
+        Log.w("Garfield JAVA", "resize image on device storage : ("+src+") -> ("+dst+") || scale = "+scale);
+
+        try {
+            // getExternalFilesDir treats src as a subdirectory type and returns a directory, not
+            // the file named src.
+            File srcFile = GameApplication.APP_CONTEXT.getExternalFilesDir(src);
+            final Bitmap b = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(srcFile)));
+
+            final Bitmap resizedBitmap = Bitmap.createScaledBitmap(
+                    b, (int) (b.getWidth() * scale), (int)(b.getHeight() * scale), false);
+
+            if(resizedBitmap == null) {
+                Log.e("Garfield JAVA", "[ResourcesUtils.resizeImageOnDeviceStorage] Resized bitmap is NULL");
+            }
+
+            File dstFile = GameApplication.APP_CONTEXT.getExternalFilesDir(dst);
+            try {
+                FileOutputStream out = new FileOutputStream(dstFile);
+                // The quality value 90 has no effect on PNG. The output stream is never closed
+                // here.
+                resizedBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.renroto.addams;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives broadcasts but ignores them.
+ */
+public class CustomInstallReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+    }
+}
