@@ -1,0 +1,13 @@
+package com.renroto.addams;
+
+/**
+ * Sign-in to the games service.
+ */
+public class GameHelper {
+
+    public interface GameHelperListener {
+        void onSignInFailed();
+
+        void onSignInSucceeded();
+    }
+}

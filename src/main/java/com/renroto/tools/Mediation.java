@@ -1,0 +1,8 @@
+package com.renroto.tools;
+
+/**
+ * The ad mediation SDKs VideoInterface can pass calls to.
+ */
+public enum Mediation {
+    Ironsource
+}
