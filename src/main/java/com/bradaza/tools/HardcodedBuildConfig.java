@@ -7,7 +7,10 @@ public class HardcodedBuildConfig
 {
     public static final boolean Debug = false;
 
-    public static final String VerifyServer = "https://iap-verify.example/api/iap/google_verify";
+    /**
+     * The system property iap.verifyServer, where set, points the purchase check elsewhere.
+     */
+    public static final String VerifyServer = System.getProperty("iap.verifyServer", "https://iap-verify.example/api/iap/google_verify");
 
     /**
      * Selects the store environment, matching the production Adjust setting below.

@@ -534,7 +534,7 @@ public class IABInterface
 			jsonData.put("productId", productId);
 			jsonData.put("token", purchaseToken);
 			jsonData.put("packageName", packageName);
-			new asyncPostHttps("https://iap-verify.example/api/iap/google_verify", jsonData, (httpReponseCode, jsonResponse) ->
+			new asyncPostHttps(HardcodedBuildConfig.VerifyServer, jsonData, (httpReponseCode, jsonResponse) ->
 			{
 				boolean success = false;
 				boolean verified = false;

@@ -17,9 +17,7 @@ public class ResourcesUtils {
         Log.w("Garfield JAVA", "resize image on device storage : ("+src+") -> ("+dst+") || scale = "+scale);
 
         try {
-            // getExternalFilesDir treats src as a subdirectory type and returns a directory, not
-            // the file named src.
-            File srcFile = GameApplication.APP_CONTEXT.getExternalFilesDir(src);
+            File srcFile = new File(GameApplication.APP_CONTEXT.getExternalFilesDir(null), src);
             final Bitmap b = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(srcFile)));
 
             final Bitmap resizedBitmap = Bitmap.createScaledBitmap(
@@ -29,7 +27,7 @@ public class ResourcesUtils {
                 Log.e("Garfield JAVA", "[ResourcesUtils.resizeImageOnDeviceStorage] Resized bitmap is NULL");
             }
 
-            File dstFile = GameApplication.APP_CONTEXT.getExternalFilesDir(dst);
+            File dstFile = new File(GameApplication.APP_CONTEXT.getExternalFilesDir(null), dst);
             try {
                 FileOutputStream out = new FileOutputStream(dstFile);
                 // The quality value 90 has no effect on PNG. The output stream is never closed

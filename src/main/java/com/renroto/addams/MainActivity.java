@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.bradaza.lib.android.facebook.FacebookInterface;
@@ -39,6 +40,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 	private static Point screenSize;
 
 	private MediaPlayer mMediaPlayer = null;
+	private TextureView introVideo = null;
 	private VideoInterface _videoInterface = null;
 
 	public static MainActivity getInstance() { return _self; }
@@ -83,6 +85,8 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 
 		// mMediaPlayer is only created once the texture is available, so playVideo before then
 		// fails on a null player and is only logged.
+		addContentView(getLayoutInflater().inflate(R.layout.video_layout, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		introVideo = (TextureView) findViewById(R.id.introVideo);
 		introVideo.setSurfaceTextureListener(this);
         initInAppBilling();
 
