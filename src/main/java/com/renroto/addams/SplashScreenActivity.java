@@ -145,6 +145,10 @@ public class SplashScreenActivity extends Activity
 				{
 					doReadFile();
 				}
+				else
+				{
+					mActivity.startGame(false);
+				}
 				break;
 			}
 		}
