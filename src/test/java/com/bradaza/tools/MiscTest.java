@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import com.renroto.addams.GameTest;
 import com.renroto.addams.MainActivity;
@@ -26,15 +23,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 public class MiscTest extends GameTest {
 
-    private static void handles(Activity activity, String uri) {
-        ResolveInfo handler = new ResolveInfo();
-        handler.activityInfo = new ActivityInfo();
-        handler.activityInfo.packageName = "com.example.handler";
-        handler.activityInfo.name = "Handler";
-        Intent intent = new Intent(uri.startsWith("mailto") ? Intent.ACTION_SENDTO : Intent.ACTION_VIEW, Uri.parse(uri));
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, handler);
-    }
-
     @Test
     public void linksMailAndMediaScan() throws IOException {
         MainActivity main = startMain();
@@ -44,11 +32,11 @@ public class MiscTest extends GameTest {
 
         Misc.openUrl("https://example.com/help");
         assertNull(screen.getNextStartedActivity());
-        handles(main, "https://example.com/help");
+        handled(main, "https://example.com/help");
         Misc.openUrl("https://example.com/help");
         assertEquals("https://example.com/help", screen.getNextStartedActivity().getDataString());
 
-        handles(main, "mailto:");
+        handled(main, "mailto:");
         Misc.composeMail("help@example.com", "Title", "Body");
         Intent mail = screen.getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -68,12 +56,12 @@ public class MiscTest extends GameTest {
     public void playStoreFallsBackToTheWebPage() {
         MainActivity main = startMain();
         shadowOf(main.getApplication()).checkActivities(true);
-        handles(main, "http://play.google.com/store/apps/details?id=com.renroto.addams");
+        handled(main, "http://play.google.com/store/apps/details?id=com.renroto.addams");
         Misc.openPlayStore();
         assertEquals("http://play.google.com/store/apps/details?id=com.renroto.addams",
                 shadowOf(main).getNextStartedActivity().getDataString());
 
-        handles(main, "market://details?id=com.renroto.addams");
+        handled(main, "market://details?id=com.renroto.addams");
         Misc.openPlayStore();
         assertEquals("market://details?id=com.renroto.addams", shadowOf(main).getNextStartedActivity().getDataString());
     }

@@ -20,9 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Amazon store's save migration; a class of its own, as the splash remembers in the process
@@ -32,11 +30,6 @@ public class AmazonSaveMigrationTest extends GameTest {
 
     private final GameApplication app = (GameApplication) RuntimeEnvironment.getApplication();
     private final File save = new File(Environment.getExternalStorageDirectory(), ".peanuts_migration_save");
-
-    private ActivityController<SplashScreenActivity> launch() {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup();
-    }
 
     private static Intent afterSplash(SplashScreenActivity splash) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -59,7 +52,7 @@ public class AmazonSaveMigrationTest extends GameTest {
             // "player-4711" XOR "RENROTO"
             out.write("\")/+*&bfr\u007fc".getBytes(StandardCharsets.UTF_8));
         }
-        SplashScreenActivity splash = launch().get();
+        SplashScreenActivity splash = launch();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, afterSplash(splash).getAction());
         assertEquals(1, shadowOf(splash).getLastRequestedPermission().requestCode);
 
@@ -78,14 +71,14 @@ public class AmazonSaveMigrationTest extends GameTest {
     public void amazonGameStartsWithoutASaveOrWithThePermissionRefused() {
         amazonStore();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        SplashScreenActivity splash = launch().get();
+        SplashScreenActivity splash = launch();
         assertEquals(MainActivity.class.getName(), afterSplash(splash).getComponent().getClassName());
         assertFalse(Preferences.inPreferences("pogid"));
         assertFalse(Preferences.inPreferences("_migration_done"));
 
         Preferences.removeFromPreferences("_migration_first_time");
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        splash = launch().get();
+        splash = launch();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, afterSplash(splash).getAction());
         splash.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_DENIED});

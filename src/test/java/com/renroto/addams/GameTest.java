@@ -2,6 +2,11 @@ package com.renroto.addams;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
@@ -16,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the tests share: Robolectric starts GameApplication from the manifest for each test; this
@@ -76,5 +82,22 @@ public abstract class GameTest {
 
     protected static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Launches SplashScreenActivity as the launcher's intent does. */
+    protected static SplashScreenActivity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
+    }
+
+    /** Installs an app that handles the uri, viewing it (sending to it for mailto:). */
+    protected static void handled(Activity activity, String uri) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "com.example.handler";
+        handler.activityInfo.name = "Handler";
+        Intent intent = new Intent(uri.startsWith("mailto") ? Intent.ACTION_SENDTO : Intent.ACTION_VIEW, Uri.parse(uri));
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, handler);
     }
 }

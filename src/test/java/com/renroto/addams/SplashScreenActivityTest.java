@@ -13,16 +13,12 @@ import android.view.ViewGroup;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class SplashScreenActivityTest extends GameTest {
 
     @Test
     public void splashShowsThenTheGameStarts() {
-        GameApplication app = (GameApplication) RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
+        SplashScreenActivity splash = launch();
         assertTrue(((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0).isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));

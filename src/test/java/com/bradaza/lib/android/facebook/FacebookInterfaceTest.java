@@ -6,9 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -60,11 +57,7 @@ public class FacebookInterfaceTest extends GameTest {
         FacebookInterface.shareImage("Caption", "file:///sdcard/shot.png");
         await(() -> gameHeard().stream().filter(("nativeFacebookShareDidFinish(" + FacebookInterface.FBShareFailed + ")")::equals).count() == 2, "shares");
 
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/page")), browser);
+        handled(main, "https://example.com/page");
         FacebookInterface.openFacebookPage("42", "https://example.com/page");
         assertEquals("https://example.com/page", shadowOf(main).getNextStartedActivity().getDataString());
 
