@@ -15,8 +15,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Posts a JSON body in the background, then hands the listener, on the main thread, the HTTP
- * status and the reply parsed as JSON.
+ * Posts a JSON body in the background, then hands the listener, on that background thread once
+ * the reply is read, the HTTP status and the reply parsed as JSON.
  */
 public class asyncPostHttps extends AsyncTask<Void, Void, Void> {
 
@@ -67,11 +67,7 @@ public class asyncPostHttps extends AsyncTask<Void, Void, Void> {
         } catch (IOException | JSONException e) {
             Log.e("asyncPostHttps", "POST " + url + " failed: " + e);
         }
-        return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
         listener.onResponse(httpResponseCode, jsonResponse);
+        return null;
     }
 }
