@@ -247,10 +247,9 @@ public class FacebookInterface {
 			@Override
 			public void onCompleted(GraphResponse response) {
 				
-				// Without a return after this error report, the code below still runs; if rootObj
-				// is null the delegate is told of failure twice.
 				if ( response.getError() != null && callDelegate ) {
 					facebookProfilePictureDidFinishDownloading(userId, false);
+					return;
 				}
 				
 				// With redirect set to false the response is a JSON object whose data.url points
@@ -293,11 +292,9 @@ public class FacebookInterface {
 			@Override
 			public void onCompleted(JSONArray objects, GraphResponse response) {
 				
-				// An error here does not return: the failure callback fires, then parsing
-				// continues on objects, which can throw and fire the failure callback a second
-				// time, or succeed and report success after the failure.
 				if ( response.getError() != null ) {
 					facebookFriendListDidFinishDownloading(delegateP, false);
+					return;
 				}
 				
 				try {

@@ -79,13 +79,18 @@ public class FacebookInterfaceTest extends GameTest {
     }
 
     @Test
-    public void fullFriendPagesAskForTheNextAndTheListIsFlat() {
+    public void fullFriendPagesAskForTheNextTheListIsFlatAndAnErrorIsHeardOnce() {
         String[] pages = {"{\"data\":[{\"id\":\"1\",\"name\":\"Ann\"},{\"id\":\"2\",\"name\":\"Bob\"}]}",
                 "{\"data\":[{\"id\":\"3\",\"name\":\"Cy\"}]}"};
         GraphRequest.setReplier((path, parameters) -> pages[parameters.getInt("offset") / 2]);
         FacebookInterface.downloadFriends(99L, 0, 2);
         awaitGameHeard("nativeFacebookFriendListDidFinishDownloading(99, true)");
         assertEquals(1, gameHeard().stream().filter(call -> call.startsWith("nativeFacebookFriendList")).count());
+
+        GraphRequest.setReplier((path, parameters) -> null);
+        FacebookInterface.downloadFriends(98L, 0, 2);
+        awaitGameHeard("nativeFacebookFriendListDidFinishDownloading(98, false)");
+        assertEquals(1, gameHeard().stream().filter(call -> call.startsWith("nativeFacebookFriendListDidFinishDownloading(98")).count());
 
         List<String> friends = Arrays.asList(FacebookInterface.getFriendList());
         assertEquals(6, friends.size());
@@ -95,7 +100,7 @@ public class FacebookInterfaceTest extends GameTest {
     }
 
     @Test
-    public void profilePictureIsDownloadedScaledIntoTheGameStorage() throws Exception {
+    public void profilePictureIsDownloadedScaledIntoTheGameStorageAndAnErrorIsHeardOnce() throws Exception {
         File picture = new File(main.getCacheDir(), "u1-large.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -106,5 +111,9 @@ public class FacebookInterfaceTest extends GameTest {
         awaitGameHeard("nativeFacebookProfilePictureDidFinishDownloading(u1, true)");
         Bitmap saved = BitmapFactory.decodeFile(new File(Device.getStoragePath(), "u1.png").getPath());
         assertArrayEquals(new int[] {32, 16}, new int[] {saved.getWidth(), saved.getHeight()});
+
+        FacebookInterface.downloadProfileImage("u2", 32, 16, true);
+        awaitGameHeard("nativeFacebookProfilePictureDidFinishDownloading(u2, false)");
+        assertEquals(1, gameHeard().stream().filter("nativeFacebookProfilePictureDidFinishDownloading(u2, false)"::equals).count());
     }
 }
