@@ -106,8 +106,7 @@ public class Misc {
     public static void composeMail(String email, String title, String body) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
-        // EXTRA_EMAIL is put as a single String here, not a String array.
-        intent.putExtra(Intent.EXTRA_EMAIL, email);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, body);
         if (intent.resolveActivity(ACTIVITY_CONTEXT.getPackageManager()) != null) {

@@ -1,5 +1,6 @@
 package com.bradaza.tools;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,7 @@ public class MiscTest extends GameTest {
         Misc.composeMail("help@example.com", "Title", "Body");
         Intent mail = screen.getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("help@example.com", mail.getStringExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[] {"help@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Title", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         File picture = new File(Device.getMediaStoragePath(), "shot.png");
