@@ -51,6 +51,11 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	@Override
 	protected void backToGame() {
+		try {
+			mInterface.onBackToGame();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
 		finish();
 	}
 	

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 public class UnityCityBuilderTest extends GameTest {
 
     @Test
-    public void unityHooksCrossTheBinderToTheGameAndUnloadQuits() throws Exception {
+    public void unityHooksCrossTheBinderToTheGameAndBackAndUnloadFinish() throws Exception {
         MainActivity main = startMain();
         MainUnityActivity.RunUnity();
         Intent run = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -49,6 +49,10 @@ public class UnityCityBuilderTest extends GameTest {
             assertTrue(hook.getName(), gameHeard().contains("_" + hook.getName() + "(" + heard.substring(1, heard.length() - 1) + ")"));
             assertTrue(hook.getName(), result == null || result.equals(0) || result.equals(false));
         }
+        ActivityController<MainUnityActivity> back = Robolectric.buildActivity(MainUnityActivity.class, run).setup();
+        back.get().backToGame();
+        assertTrue(gameHeard().contains("_onBackToGame()"));
+        assertTrue(back.get().isFinishing());
 
         unity.get().onUnityPlayerUnloaded();
         assertTrue(gameHeard().contains("_onUnload()"));
