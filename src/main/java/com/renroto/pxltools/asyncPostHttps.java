@@ -31,8 +31,6 @@ public class asyncPostHttps extends AsyncTask<Void, Void, Void> {
     private final String url;
     private final JSONObject jsonBody;
     private final Listener listener;
-    private int httpResponseCode = -1;
-    private JSONObject jsonResponse = null;
 
     public asyncPostHttps(String url, JSONObject jsonBody, Listener listener) {
         this.url = url;
@@ -42,6 +40,8 @@ public class asyncPostHttps extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
+        int httpResponseCode = -1;
+        JSONObject jsonResponse = null;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
