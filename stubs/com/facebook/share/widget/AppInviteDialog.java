@@ -3,12 +3,9 @@
 package com.facebook.share.widget;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
 import com.facebook.share.model.AppInviteContent;
 
 public class AppInviteDialog {
@@ -31,16 +28,6 @@ public class AppInviteDialog {
 
     /** Posts onError(FacebookException("no account")) to the registered callback on the main looper. */
     public void show(AppInviteContent content) {
-        final FacebookCallback<Result> current = callback;
-        if (current == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-
-            @Override
-            public void run() {
-                current.onError(new FacebookException("no account"));
-            }
-        });
+        ShareDialog.failNoAccount(callback);
     }
 }

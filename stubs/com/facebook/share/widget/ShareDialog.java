@@ -29,16 +29,15 @@ public class ShareDialog {
     }
 
     public void show(ShareLinkContent content) {
-        failNoAccount();
+        failNoAccount(callback);
     }
 
     public void show(SharePhotoContent content) {
-        failNoAccount();
+        failNoAccount(callback);
     }
 
     /** Posts onError(FacebookException("no account")) to the registered callback on the main looper. */
-    private void failNoAccount() {
-        final FacebookCallback<Sharer.Result> current = callback;
+    static <R> void failNoAccount(final FacebookCallback<R> current) {
         if (current == null) {
             return;
         }
