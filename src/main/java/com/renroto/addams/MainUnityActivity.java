@@ -14,6 +14,7 @@ import com.renroto.unity.OverrideUnityActivity;
 
 public class MainUnityActivity extends OverrideUnityActivity {
 	
+	// Null until the binding connects and after it drops; the hooks then answer their defaults.
 	UnityCityBuilderIPCInterface mInterface = null;
 	
 	private ServiceConnection mConnection = new ServiceConnection() {
@@ -52,7 +53,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	@Override
 	protected void backToGame() {
 		try {
-			mInterface.onBackToGame();
+			if (mInterface != null) mInterface.onBackToGame();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -61,7 +62,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected void win(int level, int stars, int score){
 		try {
-			mInterface.win(level, stars, score);
+			if (mInterface != null) mInterface.win(level, stars, score);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -69,7 +70,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected void loss(int level, int moves){
 		try {
-			mInterface.loss(level, moves);
+			if (mInterface != null) mInterface.loss(level, moves);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -77,7 +78,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected int getLevel(){
 		try {
-			return mInterface.getLevel();
+			return mInterface != null ? mInterface.getLevel() : 0;
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 0;
@@ -86,7 +87,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected String getLanguage(){
 		try {
-			return mInterface.getLanguage();
+			if (mInterface != null) return mInterface.getLanguage();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -95,7 +96,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean canUseQAMenu(){
 		try {
-			return mInterface.canUseQAMenu();
+			if (mInterface != null) return mInterface.canUseQAMenu();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -104,7 +105,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected String getLevelFileContents(){
 		try {
-			return mInterface.getLevelFileContents();
+			if (mInterface != null) return mInterface.getLevelFileContents();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -113,7 +114,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected String getLocalizedEventName(){
 		try {
-			return mInterface.getLocalizedEventName();
+			if (mInterface != null) return mInterface.getLocalizedEventName();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -122,7 +123,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected int getHardCurrency(){
 		try {
-			return mInterface.getHardCurrency();
+			if (mInterface != null) return mInterface.getHardCurrency();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -131,7 +132,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected int getSoftCurrency(){
 		try {
-			return mInterface.getSoftCurrency();
+			if (mInterface != null) return mInterface.getSoftCurrency();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -140,7 +141,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected int getOutOfMovesPrice(){
 		try {
-			return mInterface.getOutOfMovesPrice();
+			if (mInterface != null) return mInterface.getOutOfMovesPrice();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -149,7 +150,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected String getOutOfMovesCurrency(){
 		try {
-			return mInterface.getOutOfMovesCurrency();
+			if (mInterface != null) return mInterface.getOutOfMovesCurrency();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -158,7 +159,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected int spendHardCurrency(int amount){
 		try {
-			return mInterface.spendHardCurrency(amount);
+			if (mInterface != null) return mInterface.spendHardCurrency(amount);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -166,7 +167,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	}
 	protected int spendSoftCurrency(int amount){
 		try {
-			return mInterface.spendSoftCurrency(amount);
+			if (mInterface != null) return mInterface.spendSoftCurrency(amount);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -175,7 +176,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected boolean consumeLife(final float waitMinutes) {
 		try {
-			return mInterface.consumeLife(waitMinutes);
+			if (mInterface != null) return mInterface.consumeLife(waitMinutes);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -184,7 +185,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected int getShovelPowerUpCount(){
 		try {
-			return mInterface.getShovelPowerUpCount();
+			if (mInterface != null) return mInterface.getShovelPowerUpCount();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -193,7 +194,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected int getRakePowerUpCount(){
 		try {
-			return mInterface.getRakePowerUpCount();
+			if (mInterface != null) return mInterface.getRakePowerUpCount();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -202,7 +203,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected int getGlovesPowerUpCount(){
 		try {
-			return mInterface.getGlovesPowerUpCount();
+			if (mInterface != null) return mInterface.getGlovesPowerUpCount();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -211,7 +212,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean isFireworkBoosterSelected(){
 		try {
-			return mInterface.isFireworkBoosterSelected();
+			if (mInterface != null) return mInterface.isFireworkBoosterSelected();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -220,7 +221,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean isBombBoosterSelected(){
 		try {
-			return mInterface.isBombBoosterSelected();
+			if (mInterface != null) return mInterface.isBombBoosterSelected();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -229,7 +230,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean isCrystalBallBoosterSelected(){
 		try {
-			return mInterface.isCrystalBallBoosterSelected();
+			if (mInterface != null) return mInterface.isCrystalBallBoosterSelected();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -238,7 +239,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean consumeSelectedBoosters(){
 		try {
-			return mInterface.consumeSelectedBoosters();
+			if (mInterface != null) return mInterface.consumeSelectedBoosters();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -247,7 +248,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean consumeShovelPowerUp(){
 		try {
-			return mInterface.consumeShovelPowerUp();
+			if (mInterface != null) return mInterface.consumeShovelPowerUp();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -256,7 +257,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean consumeRakePowerUp(){
 		try {
-			return mInterface.consumeRakePowerUp();
+			if (mInterface != null) return mInterface.consumeRakePowerUp();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -265,7 +266,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean consumeGlovesPowerUp(){
 		try {
-			return mInterface.consumeGlovesPowerUp();
+			if (mInterface != null) return mInterface.consumeGlovesPowerUp();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -274,7 +275,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected int getShovelCost(){
 		try {
-			return mInterface.getShovelCost();
+			if (mInterface != null) return mInterface.getShovelCost();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -283,7 +284,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected int getRakeCost(){
 		try {
-			return mInterface.getRakeCost();
+			if (mInterface != null) return mInterface.getRakeCost();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -292,7 +293,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected int getGlovesCost(){
 		try {
-			return mInterface.getGlovesCost();
+			if (mInterface != null) return mInterface.getGlovesCost();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -301,7 +302,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected int getShovelSaleQty(){
 		try {
-			return mInterface.getShovelSaleQty();
+			if (mInterface != null) return mInterface.getShovelSaleQty();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -310,7 +311,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected int getRakeSaleQty(){
 		try {
-			return mInterface.getRakeSaleQty();
+			if (mInterface != null) return mInterface.getRakeSaleQty();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -319,7 +320,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected int getGlovesSaleQty(){
 		try {
-			return mInterface.getGlovesSaleQty();
+			if (mInterface != null) return mInterface.getGlovesSaleQty();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -328,7 +329,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean addShovels(int qty) {
 		try {
-			return mInterface.addShovels(qty);
+			if (mInterface != null) return mInterface.addShovels(qty);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -337,7 +338,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected boolean addRakes(int qty){
 		try {
-			return mInterface.addRakes(qty);
+			if (mInterface != null) return mInterface.addRakes(qty);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -346,7 +347,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	
 	protected boolean addGloves(int qty){
 		try {
-			return mInterface.addGloves(qty);
+			if (mInterface != null) return mInterface.addGloves(qty);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -355,7 +356,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected boolean showConfirmations(){
 		try {
-			return mInterface.showConfirmations();
+			if (mInterface != null) return mInterface.showConfirmations();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -364,7 +365,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected String getPowerUpName(int index){
 		try {
-			return mInterface.getPowerUpName(index);
+			if (mInterface != null) return mInterface.getPowerUpName(index);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -373,7 +374,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected String getPowerUpDescription(int index){
 		try {
-			return mInterface.getPowerUpDescription(index);
+			if (mInterface != null) return mInterface.getPowerUpDescription(index);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -382,7 +383,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected void trackSpentHCForPowerUps(int amount, int outOfPowerUpQty){
 		try {
-			mInterface.trackSpentHCForPowerUps(amount, outOfPowerUpQty);
+			if (mInterface != null) mInterface.trackSpentHCForPowerUps(amount, outOfPowerUpQty);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -390,7 +391,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 
 	protected void trackSpentHCForExtraMoves(int amount, int outOfMovesQty){
 		try {
-			mInterface.trackSpentHCForExtraMoves(amount, outOfMovesQty);
+			if (mInterface != null) mInterface.trackSpentHCForExtraMoves(amount, outOfMovesQty);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -399,7 +400,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	@Override
 	public void onUnityPlayerUnloaded() {
 		try {
-			mInterface.onUnload();
+			if (mInterface != null) mInterface.onUnload();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -408,7 +409,7 @@ public class MainUnityActivity extends OverrideUnityActivity {
 	@Override
 	public void onUnityPlayerQuitted() {
 		try {
-			mInterface.onQuit();
+			if (mInterface != null) mInterface.onQuit();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

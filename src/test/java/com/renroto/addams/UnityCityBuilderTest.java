@@ -62,6 +62,17 @@ public class UnityCityBuilderTest extends GameTest {
         assertTrue(unity.get().isFinishing());
     }
 
+    @Test
+    public void unityHooksCalledBeforeTheBinderConnectsAnswerTheirDefaults() {
+        startMain();
+        MainUnityActivity unity = Robolectric.buildActivity(MainUnityActivity.class).create().get();
+        assertEquals(0, unity.getLevel());
+        assertEquals(999, unity.getOutOfMovesPrice());
+        unity.win(1, 2, 3);
+        unity.backToGame();
+        assertTrue(unity.isFinishing());
+    }
+
     /** The game's side of the binder, answering with values a proxy cannot make up. */
     static class GameSide extends UnityCityBuilderIPCInterface.Stub {
         final List<String> calls = new ArrayList<>();
