@@ -84,7 +84,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 		screenSize = new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
 		// mMediaPlayer is only created once the texture is available, so playVideo before then
-		// fails on a null player and is only logged.
+		// fails on a null player, is logged and can be asked again.
 		addContentView(getLayoutInflater().inflate(R.layout.video_layout, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		introVideo = (TextureView) findViewById(R.id.introVideo);
 		introVideo.setSurfaceTextureListener(this);
@@ -105,7 +105,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 
 	public void playVideo() {
 		// Keeps the video from starting twice; the flag is cleared in hideVideo after the fade-out
-		// ends.
+		// ends, or below when the player fails.
 		if (sVideoRunning) return;
 		sVideoRunning = true ;
 
@@ -144,6 +144,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 			});
 		} catch (Exception exception) {
 			Log.e("INTRO_VIDEO", "Something went wrong: " + exception.getMessage());
+			sVideoRunning = false;
 		}
 	}
 

@@ -71,9 +71,10 @@ public class MainActivityTest extends GameTest {
     }
 
     @Test
-    public void introVideoPlaysThenHides() {
+    public void introVideoAskedBeforeItsSurfacePlaysWhenAskedAgainThenHides() {
         MainActivity main = startMain();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Misc.playVideo("intro");
         main.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 480);
         Misc.playVideo("intro");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
