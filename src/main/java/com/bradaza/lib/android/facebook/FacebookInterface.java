@@ -510,7 +510,7 @@ public class FacebookInterface {
 			
 			@Override
 			public void run() {
-				boolean OK = ShareDialog.canShow(ShareLinkContent.class);
+				boolean OK = ShareDialog.canShow(SharePhotoContent.class);
 
 				if ( OK ) {
 					if (shareDialog != null) {
