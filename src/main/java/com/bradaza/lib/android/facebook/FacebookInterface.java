@@ -173,7 +173,6 @@ public class FacebookInterface {
 	 * down when clearListeners is true, so logout keeps callbacks working for a later login.
 	 */
 	public static void reset(boolean clearListeners) {
-		initialized = false;
 		accessToken = null;
 		profile = null;
 		
@@ -185,6 +184,7 @@ public class FacebookInterface {
 		friendsTable = new Hashtable<String, String>();
 
 		if ( clearListeners ) {
+			initialized = false;
 			callbackManager = null;
 			inviteDialog = null;
 			shareDialog = null;
