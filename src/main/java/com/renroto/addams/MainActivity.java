@@ -112,6 +112,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 		try {
 			AssetFileDescriptor videoAfd = getResources().openRawResourceFd(R.raw.intro);
 			mMediaPlayer.setDataSource(videoAfd.getFileDescriptor(), videoAfd.getStartOffset(), videoAfd.getLength());
+			videoAfd.close();
 			mMediaPlayer.prepareAsync();
 			mMediaPlayer.setLooping(false);
 
@@ -175,6 +176,8 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 	}
 
 	private void hideVideo() {
+		// A cancelled fade also ends, and a pause restarts the fade, so only the first call hides.
+		if (!sVideoRunning) return;
 		removeVideoLayout();
 		mGLSurfaceView.requestFocus();
 		runOnGLThread(new Runnable() {
@@ -198,6 +201,8 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 		Surface surface = new Surface(surfaceTexture);
 		mMediaPlayer = new MediaPlayer();
 		mMediaPlayer.setSurface(surface);
+		// The player keeps its own reference to the surface.
+		surface.release();
 	}
 
 	@Override
@@ -207,6 +212,10 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 		// Returning true lets the system release the SurfaceTexture.
 		return true;
 	}
