@@ -184,9 +184,9 @@ public class Device
 		DisplayMetrics metrics = new DisplayMetrics();
 		Misc.ACTIVITY_CONTEXT.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		// Both conditions must hold: a density scale of at most 240 and an API level of 19 or
+		// Both conditions must hold: a density of at most 240 dpi and an API level of 19 or
 		// lower.
-		return metrics.density <= 240 && android.os.Build.VERSION.SDK_INT <= 19;
+		return metrics.densityDpi <= 240 && android.os.Build.VERSION.SDK_INT <= 19;
     }
 	
 	public static String getOperatingSystemVersion()
