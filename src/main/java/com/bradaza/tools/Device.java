@@ -167,6 +167,11 @@ public class Device
 	        out.close();
         } catch(IOException e) {
         	Log.e("Garfield", "Failed to copy asset file: " + originalFilename, e);
+        	try {
+        		if (in != null) in.close();
+        		if (out != null) out.close();
+        	} catch (IOException closeError) {
+        	}
         }   	
     }
     
