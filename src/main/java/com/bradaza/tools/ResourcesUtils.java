@@ -18,7 +18,9 @@ public class ResourcesUtils {
 
         try {
             File srcFile = new File(GameApplication.APP_CONTEXT.getExternalFilesDir(null), src);
-            final Bitmap b = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(srcFile)));
+            BufferedInputStream in = new BufferedInputStream(new FileInputStream(srcFile));
+            final Bitmap b = BitmapFactory.decodeStream(in);
+            in.close();
 
             final Bitmap resizedBitmap = Bitmap.createScaledBitmap(
                     b, (int) (b.getWidth() * scale), (int)(b.getHeight() * scale), false);
@@ -28,10 +30,8 @@ public class ResourcesUtils {
             }
 
             File dstFile = new File(GameApplication.APP_CONTEXT.getExternalFilesDir(null), dst);
-            try {
-                FileOutputStream out = new FileOutputStream(dstFile);
-                // The quality value 90 has no effect on PNG. The output stream is never closed
-                // here.
+            try (FileOutputStream out = new FileOutputStream(dstFile)) {
+                // The quality value 90 has no effect on PNG.
                 resizedBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             } catch (Exception e) {
                 e.printStackTrace();
