@@ -159,10 +159,9 @@ public class SplashScreenActivity extends Activity
 		if(!skipPogIdRead) {
 			String baseSdCard = Environment.getExternalStorageDirectory().toString();
 
+			FileInputStream fis = null;
 			try
 			{
-				FileInputStream fis = null;
-
 				fis = new FileInputStream(new File(baseSdCard + "/.peanuts_migration_save"));
 
 				StringBuffer out = new StringBuffer("");
@@ -182,6 +181,10 @@ public class SplashScreenActivity extends Activity
 			} catch (Exception e1)
 			{
 				e1.printStackTrace();
+				if (fis != null)
+				{
+					try { fis.close(); } catch (Exception e2) { }
+				}
 			}
 		}
 
