@@ -10,8 +10,8 @@ import com.unity3d.player.UnityPlayerActivity;
 public abstract class OverrideUnityActivity extends UnityPlayerActivity
 {
     /**
-     * Points at the activity that was created last; cleared on destroy, so callers must check for
-     * null.
+     * Points at the activity that was created last; cleared when that one is destroyed, so callers
+     * must check for null.
      */
     public static OverrideUnityActivity instance;
 
@@ -29,9 +29,8 @@ public abstract class OverrideUnityActivity extends UnityPlayerActivity
         // Clears the reference after super so callers cannot reach a destroyed activity.
         super.onDestroy();
 
-        // If a newer activity was created before this one is destroyed, this line clears its
-        // reference as well.
-        instance = null;
+        // A newer activity created before this one is destroyed keeps its reference.
+        if (instance == this) instance = null;
     }
 
     /**
