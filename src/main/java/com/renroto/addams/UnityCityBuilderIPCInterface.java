@@ -12,8 +12,8 @@ import android.os.RemoteException;
  * list, transaction codes and DESCRIPTOR, or calls fail or are misread.
  */
 public interface UnityCityBuilderIPCInterface extends IInterface {
-    void win(int pixInt1, int pixInt2, int pixInt3) throws RemoteException;
-    void loss(int pixInt1, int pixInt2) throws RemoteException;
+    void win(int level, int stars, int score) throws RemoteException;
+    void loss(int level, int moves) throws RemoteException;
 
     int getLevel() throws RemoteException;
     String getLanguage() throws RemoteException;
@@ -23,7 +23,7 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
     int getSoftCurrency() throws RemoteException;
     int spendHardCurrency(int nHardCurrency) throws RemoteException;
     int spendSoftCurrency(int nSoftCurrency) throws RemoteException;
-    boolean consumeLife(float fAnalyticsCopyCat) throws RemoteException;
+    boolean consumeLife(float waitMinutes) throws RemoteException;
     int getOutOfMovesPrice() throws RemoteException;
     String getLevelFileContents() throws RemoteException;
     String getOutOfMovesCurrency() throws RemoteException;
@@ -60,8 +60,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
     String getPowerUpName(int nPowerUpID) throws RemoteException;
     String getPowerUpDescription(int nPowerUpID) throws RemoteException;
 
-    void trackSpentHCForPowerUps(int aInfo1, int aInfo2) throws RemoteException;
-    void trackSpentHCForExtraMoves(int aInfo1, int aInfo2) throws RemoteException;
+    void trackSpentHCForPowerUps(int amount, int outOfPowerUpQty) throws RemoteException;
+    void trackSpentHCForExtraMoves(int amount, int outOfMovesQty) throws RemoteException;
 
     void onBackToGame() throws RemoteException;
     void onUnload() throws RemoteException;
@@ -573,7 +573,7 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 return UnityCityBuilderIPCInterface.Stub.DESCRIPTOR;
             }
 
-            public void win(int nAnalyticsCopyCat, int nAnalyticsCopyCat2, int nAnalyticsCopyCat3)
+            public void win(int level, int stars, int score)
                 throws RemoteException
             {
                 // Parcels come from a shared pool. They must be recycled exactly once, and must
@@ -588,9 +588,9 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // The write order must match the read order in onTransact, case
                     // TRANSACTION_win.
-                    _DATA.writeInt(nAnalyticsCopyCat);
-                    _DATA.writeInt(nAnalyticsCopyCat2);
-                    _DATA.writeInt(nAnalyticsCopyCat3);
+                    _DATA.writeInt(level);
+                    _DATA.writeInt(stars);
+                    _DATA.writeInt(score);
                     // Flags 0 makes this a two-way call. The caller blocks until the owning
                     // process has run win and written the reply. The result is false when the
                     // remote side did not handle this code.
@@ -600,7 +600,7 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     // read the empty reply.
                     if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
-                        UnityCityBuilderIPCInterface.Stub.getDefaultImpl().win(nAnalyticsCopyCat, nAnalyticsCopyCat2, nAnalyticsCopyCat3);
+                        UnityCityBuilderIPCInterface.Stub.getDefaultImpl().win(level, stars, score);
 
                         return;
                     }
@@ -707,7 +707,7 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 }
             }
 
-            public void loss(int nAnalyticsCopyCat, int nAnalyticsCopyCat2)
+            public void loss(int level, int moves)
                 throws RemoteException
             {
                 Parcel _DATA = Parcel.obtain();
@@ -716,12 +716,12 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // Two ints in the order that TRANSACTION_loss reads them.
-                    _DATA.writeInt(nAnalyticsCopyCat);
-                    _DATA.writeInt(nAnalyticsCopyCat2);
+                    _DATA.writeInt(level);
+                    _DATA.writeInt(moves);
                     boolean bSuperCalled = this.mRemote.transact(TRANSACTION_loss, _DATA, _REPLY, 0);
                     if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
-                        UnityCityBuilderIPCInterface.Stub.getDefaultImpl().loss(nAnalyticsCopyCat, nAnalyticsCopyCat2);
+                        UnityCityBuilderIPCInterface.Stub.getDefaultImpl().loss(level, moves);
 
                         return;
                     }
@@ -932,19 +932,19 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
 
             }
 
-            public boolean consumeLife(float fAnalytics) throws RemoteException {
+            public boolean consumeLife(float waitMinutes) throws RemoteException {
                 Parcel _DATA = Parcel.obtain();
                 Parcel _REPLY = Parcel.obtain();
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // Written as a float and must be read with readFloat on the other side.
-                    _DATA.writeFloat(fAnalytics);
+                    _DATA.writeFloat(waitMinutes);
                     boolean bSuperCalled = this.mRemote.transact(TRANSACTION_consumeLife, _DATA, _REPLY, 0);
 
                     if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
-                        return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().consumeLife(fAnalytics);
+                        return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().consumeLife(waitMinutes);
                     }
 
                     _REPLY.readException();
@@ -1595,7 +1595,7 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 }
             }
 
-            public void trackSpentHCForPowerUps(int aInfo1, int aInfo2)
+            public void trackSpentHCForPowerUps(int amount, int outOfPowerUpQty)
                     throws RemoteException
             {
                 Parcel _DATA = Parcel.obtain();
@@ -1605,12 +1605,12 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // Two ints in the order that TRANSACTION_trackSpentHCForPowerUps reads them.
-                    _DATA.writeInt(aInfo1);
-                    _DATA.writeInt(aInfo2);
+                    _DATA.writeInt(amount);
+                    _DATA.writeInt(outOfPowerUpQty);
                     boolean bSuperCalled = this.mRemote.transact(TRANSACTION_trackSpentHCForPowerUps, _DATA, _REPLY, 0);
                     if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
-                        UnityCityBuilderIPCInterface.Stub.getDefaultImpl().trackSpentHCForPowerUps(aInfo1, aInfo2);
+                        UnityCityBuilderIPCInterface.Stub.getDefaultImpl().trackSpentHCForPowerUps(amount, outOfPowerUpQty);
 
                         return;
                     }
@@ -1624,7 +1624,7 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 }
             }
 
-            public void trackSpentHCForExtraMoves(int aInfo1, int aInfo2)
+            public void trackSpentHCForExtraMoves(int amount, int outOfMovesQty)
                     throws RemoteException
             {
                 Parcel _DATA = Parcel.obtain();
@@ -1634,12 +1634,12 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // Two ints in the order that TRANSACTION_trackSpentHCForExtraMoves reads them.
-                    _DATA.writeInt(aInfo1);
-                    _DATA.writeInt(aInfo2);
+                    _DATA.writeInt(amount);
+                    _DATA.writeInt(outOfMovesQty);
                     boolean bSuperCalled = this.mRemote.transact(TRANSACTION_trackSpentHCForExtraMoves, _DATA, _REPLY, 0);
                     if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
-                        UnityCityBuilderIPCInterface.Stub.getDefaultImpl().trackSpentHCForExtraMoves(aInfo1, aInfo2);
+                        UnityCityBuilderIPCInterface.Stub.getDefaultImpl().trackSpentHCForExtraMoves(amount, outOfMovesQty);
 
                         return;
                     }
@@ -1714,7 +1714,7 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
             return false;
         }
 
-        public boolean consumeLife(float fAnalytics) throws RemoteException {
+        public boolean consumeLife(float waitMinutes) throws RemoteException {
             // Always reports that no life was consumed.
             return false;
         }
@@ -1820,7 +1820,7 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
             return false;
         }
 
-        public void loss(int nAnalyticsCopyCat, int nAnalyticsCopyCat2) throws RemoteException {}
+        public void loss(int level, int moves) throws RemoteException {}
 
         public void onBackToGame() throws RemoteException {}
 
@@ -1841,10 +1841,10 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
             return 0;
         }
 
-        public void trackSpentHCForExtraMoves(int aInfo1, int aInfo2) throws RemoteException {}
+        public void trackSpentHCForExtraMoves(int amount, int outOfMovesQty) throws RemoteException {}
 
-        public void trackSpentHCForPowerUps(int aInfo1, int aInfo2) throws RemoteException {}
+        public void trackSpentHCForPowerUps(int amount, int outOfPowerUpQty) throws RemoteException {}
 
-        public void win(int nAnalyticsCopyCat, int nAnalyticsCopyCat2, int nAnalyticsCopyCat3) throws RemoteException {}
+        public void win(int level, int stars, int score) throws RemoteException {}
     }
 }
