@@ -132,23 +132,23 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
          * Turns a binder received from a connection into a usable interface. A null binder gives
          * null, so callers must handle a missing connection before calling methods.
          */
-        public static UnityCityBuilderIPCInterface asInterface(IBinder _INTERF)
+        public static UnityCityBuilderIPCInterface asInterface(IBinder binder)
         {
-            if (_INTERF == null) {
+            if (binder == null) {
                 return null;
             }
 
             // In the owning process this returns the Stub itself, and calls become plain Java
             // calls with no Parcel in between. In any other process it returns null and a Proxy is
             // built instead.
-            IInterface localIInterface = _INTERF.queryLocalInterface(DESCRIPTOR);
+            IInterface localIInterface = binder.queryLocalInterface(DESCRIPTOR);
 
             // The instanceof check keeps a local object registered under the same descriptor but
             // of another type from being cast. Such an object falls through to a Proxy.
             if ((localIInterface != null) && ((localIInterface instanceof UnityCityBuilderIPCInterface))) {
                 return (UnityCityBuilderIPCInterface)localIInterface;
             }
-            return new Proxy(_INTERF);
+            return new Proxy(binder);
         }
 
         public IBinder asBinder()
@@ -554,9 +554,9 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
              */
             private IBinder mRemote;
             
-            Proxy(IBinder _REMOTE)
+            Proxy(IBinder remote)
             {
-                this.mRemote = _REMOTE;
+                this.mRemote = remote;
             }
 
             public IBinder asBinder()
@@ -594,11 +594,11 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     // Flags 0 makes this a two-way call. The caller blocks until the owning
                     // process has run win and written the reply. The result is false when the
                     // remote side did not handle this code.
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_win, _DATA, _REPLY, 0);
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_win, _DATA, _REPLY, 0);
                     // The fallback applies only when the remote side did not handle the code and a
                     // default implementation was registered. Without one, execution goes on to
                     // read the empty reply.
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         UnityCityBuilderIPCInterface.Stub.getDefaultImpl().win(level, stars, score);
 
@@ -631,8 +631,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
 
                     // Carries only the token. The remote side runs onQuit and replies with just
                     // the exception marker.
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_onQuit, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_onQuit, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         UnityCityBuilderIPCInterface.Stub.getDefaultImpl().onQuit();
 
@@ -659,8 +659,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
 
                     // Same as onQuit: the token only, and no result to read.
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_onUnload, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_onUnload, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         UnityCityBuilderIPCInterface.Stub.getDefaultImpl().onUnload();
 
@@ -690,8 +690,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
 
                     // Same as onQuit: the token only, and no result to read.
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_onBackToGame, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_onBackToGame, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         UnityCityBuilderIPCInterface.Stub.getDefaultImpl().onBackToGame();
 
@@ -718,8 +718,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     // Two ints in the order that TRANSACTION_loss reads them.
                     _DATA.writeInt(level);
                     _DATA.writeInt(moves);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_loss, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_loss, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         UnityCityBuilderIPCInterface.Stub.getDefaultImpl().loss(level, moves);
 
@@ -744,8 +744,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getLevel, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getLevel, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         // The fallback result is returned directly. The reply Parcel is not read,
                         // but it is still recycled by the finally block.
@@ -777,8 +777,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getLanguage, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getLanguage, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getLanguage();
                     }
@@ -805,8 +805,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_canUseQAMenu, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_canUseQAMenu, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().canUseQAMenu();
                     }
@@ -833,8 +833,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getHardCurrency, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getHardCurrency, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getHardCurrency();
                     }
@@ -860,8 +860,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getSoftCurrency, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getSoftCurrency, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getSoftCurrency();
                     }
@@ -887,8 +887,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     // The amount goes across unchanged. Negative or zero values are not rejected
                     // here.
                     _DATA.writeInt(nAmount);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_spendHardCurrency, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_spendHardCurrency, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().spendHardCurrency(nAmount);
                     }
@@ -915,8 +915,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // As with spendHardCurrency, the amount is sent unchecked.
                     _DATA.writeInt(nAmount);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_spendSoftCurrency, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_spendSoftCurrency, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().spendSoftCurrency(nAmount);
                     }
@@ -940,9 +940,9 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // Written as a float and must be read with readFloat on the other side.
                     _DATA.writeFloat(waitMinutes);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_consumeLife, _DATA, _REPLY, 0);
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_consumeLife, _DATA, _REPLY, 0);
 
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().consumeLife(waitMinutes);
                     }
@@ -966,9 +966,9 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getOutOfMovesPrice, _DATA, _REPLY, 0);
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getOutOfMovesPrice, _DATA, _REPLY, 0);
 
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getOutOfMovesPrice();
                     }
@@ -993,8 +993,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // The whole level file comes back as one string in a single reply. Very large
                     // contents can exceed the Binder transaction buffer, and transact then throws.
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getLevelFileContents, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getLevelFileContents, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getLevelFileContents();
                     }
@@ -1019,8 +1019,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getOutOfMovesCurrency, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getOutOfMovesCurrency, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getOutOfMovesCurrency();
                     }
@@ -1043,8 +1043,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getLocalizedEventName, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getLocalizedEventName, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getLocalizedEventName();
                     }
@@ -1068,8 +1068,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_isFireworkBoosterSelected, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_isFireworkBoosterSelected, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().isFireworkBoosterSelected();
                     }
@@ -1092,8 +1092,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_isBombBoosterSelected, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_isBombBoosterSelected, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().isBombBoosterSelected();
                     }
@@ -1116,8 +1116,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_isCrystalBallBoosterSelected, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_isCrystalBallBoosterSelected, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().isCrystalBallBoosterSelected();
                     }
@@ -1142,8 +1142,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // Takes no arguments. Which boosters count as selected is decided entirely in
                     // the owning process.
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_consumeSelectedBoosters, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_consumeSelectedBoosters, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().consumeSelectedBoosters();
                     }
@@ -1166,8 +1166,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getShovelPowerUpCount, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getShovelPowerUpCount, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getShovelPowerUpCount();
                     }
@@ -1189,8 +1189,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getRakePowerUpCount, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getRakePowerUpCount, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getRakePowerUpCount();
                     }
@@ -1212,8 +1212,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getGlovesPowerUpCount, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getGlovesPowerUpCount, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getGlovesPowerUpCount();
                     }
@@ -1236,8 +1236,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_consumeShovelPowerUp, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_consumeShovelPowerUp, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().consumeShovelPowerUp();
                     }
@@ -1261,8 +1261,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_consumeRakePowerUp, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_consumeRakePowerUp, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().consumeRakePowerUp();
                     }
@@ -1285,8 +1285,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_consumeGlovesPowerUp, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_consumeGlovesPowerUp, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().consumeGlovesPowerUp();
                     }
@@ -1309,8 +1309,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getShovelCost, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getShovelCost, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getShovelCost();
                     }
@@ -1332,8 +1332,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getRakeCost, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getRakeCost, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getRakeCost();
                     }
@@ -1355,8 +1355,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getGlovesCost, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getGlovesCost, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getGlovesCost();
                     }
@@ -1379,8 +1379,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getShovelSaleQty, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getShovelSaleQty, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getShovelSaleQty();
                     }
@@ -1402,8 +1402,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getRakeSaleQty, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getRakeSaleQty, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getRakeSaleQty();
                     }
@@ -1425,8 +1425,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getGlovesSaleQty, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getGlovesSaleQty, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getGlovesSaleQty();
                     }
@@ -1450,8 +1450,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // The count is sent unchecked, whether it is zero or negative.
                     _DATA.writeInt(nNumShovels);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_addShovels, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_addShovels, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().addShovels(nNumShovels);
                     }
@@ -1476,8 +1476,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     _DATA.writeInt(nNumRakes);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_addRakes, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_addRakes, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().addRakes(nNumRakes);
                     }
@@ -1501,8 +1501,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     _DATA.writeInt(nNumGloves);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_addGloves, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_addGloves, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().addGloves(nNumGloves);
                     }
@@ -1525,8 +1525,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 try
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_showConfirmations, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_showConfirmations, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().showConfirmations();
                     }
@@ -1551,8 +1551,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     // The id is sent as given. Unknown ids are left to the implementation.
                     _DATA.writeInt(nPowerUpID);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getPowerUpName, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getPowerUpName, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getPowerUpName(nPowerUpID);
                     }
@@ -1577,8 +1577,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                 {
                     _DATA.writeInterfaceToken(UnityCityBuilderIPCInterface.Stub.DESCRIPTOR);
                     _DATA.writeInt(nPowerUpID);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_getPowerUpDescription, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_getPowerUpDescription, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         return UnityCityBuilderIPCInterface.Stub.getDefaultImpl().getPowerUpDescription(nPowerUpID);
                     }
@@ -1607,8 +1607,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     // Two ints in the order that TRANSACTION_trackSpentHCForPowerUps reads them.
                     _DATA.writeInt(amount);
                     _DATA.writeInt(outOfPowerUpQty);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_trackSpentHCForPowerUps, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_trackSpentHCForPowerUps, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         UnityCityBuilderIPCInterface.Stub.getDefaultImpl().trackSpentHCForPowerUps(amount, outOfPowerUpQty);
 
@@ -1636,8 +1636,8 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
                     // Two ints in the order that TRANSACTION_trackSpentHCForExtraMoves reads them.
                     _DATA.writeInt(amount);
                     _DATA.writeInt(outOfMovesQty);
-                    boolean bSuperCalled = this.mRemote.transact(TRANSACTION_trackSpentHCForExtraMoves, _DATA, _REPLY, 0);
-                    if ((!bSuperCalled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
+                    boolean bHandled = this.mRemote.transact(TRANSACTION_trackSpentHCForExtraMoves, _DATA, _REPLY, 0);
+                    if ((!bHandled) && (UnityCityBuilderIPCInterface.Stub.getDefaultImpl() != null))
                     {
                         UnityCityBuilderIPCInterface.Stub.getDefaultImpl().trackSpentHCForExtraMoves(amount, outOfMovesQty);
 
@@ -1663,11 +1663,11 @@ public interface UnityCityBuilderIPCInterface extends IInterface {
          * the existing value in place and return false. Once set, it cannot be replaced or cleared
          * through this method.
          */
-        public static boolean setDefaultImpl(UnityCityBuilderIPCInterface _IMPL)
+        public static boolean setDefaultImpl(UnityCityBuilderIPCInterface impl)
         {
-            if ((Proxy.sDefaultImpl == null) && (_IMPL != null))
+            if ((Proxy.sDefaultImpl == null) && (impl != null))
             {
-                Proxy.sDefaultImpl = _IMPL;
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
             return false;
