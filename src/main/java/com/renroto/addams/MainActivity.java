@@ -197,7 +197,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 	}
 
 	@Override
-	public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+	public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 		Surface surface = new Surface(surfaceTexture);
 		mMediaPlayer = new MediaPlayer();
 		mMediaPlayer.setSurface(surface);
@@ -206,7 +206,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 	}
 
 	@Override
-	public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+	public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
 	}
 

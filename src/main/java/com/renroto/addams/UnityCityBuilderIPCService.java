@@ -184,7 +184,7 @@ public class UnityCityBuilderIPCService extends Service {
 	};
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.d("CBMatch3IPCService", "lala onBind");
 		return binder;
 	}
