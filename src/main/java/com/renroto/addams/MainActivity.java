@@ -47,9 +47,12 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 
 	protected void setFullscreen(){
 		try{
-			// 5894 is the sum of the immersive-sticky, hide-navigation, fullscreen and
-			// layout-stable system UI flags.
-			getWindow().getDecorView().setSystemUiVisibility(5894);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}catch(Exception e){
 			e.printStackTrace ();
 		}
