@@ -89,7 +89,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 		// mMediaPlayer is only created once the texture is available, so playVideo before then
 		// fails on a null player, is logged and can be asked again.
 		addContentView(getLayoutInflater().inflate(R.layout.video_layout, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		introVideo = (TextureView) findViewById(R.id.introVideo);
+		introVideo = findViewById(R.id.introVideo);
 		introVideo.setSurfaceTextureListener(this);
         initInAppBilling();
 
@@ -196,7 +196,7 @@ public class MainActivity extends Cocos2dxActivity implements GameHelper.GameHel
 
 	public void removeVideoLayout() {
 		introVideo.setVisibility(View.GONE);
-		((View) findViewById(R.id.videoLayout)).setVisibility(View.GONE);
+		findViewById(R.id.videoLayout).setVisibility(View.GONE);
 	}
 
 	@Override
