@@ -200,7 +200,7 @@ public class Misc {
                 } catch (Exception ex) {}
                 try
                 {
-                    ComponentName cn = (ComponentName) data.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
+                    ComponentName cn = data.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
                     if (cn != null)
                     {
                         app = cn.toString() + "  " + cn.getPackageName();
@@ -208,9 +208,8 @@ public class Misc {
                 } catch (Exception ex) {}
             }
 
-            final boolean finalShared = shared;
             final String finalApp = app;
-            ((MainActivity)ACTIVITY_CONTEXT).runOnGLThread(() -> nativeOnSharingFileReturn(finalShared, finalApp));
+            ((MainActivity)ACTIVITY_CONTEXT).runOnGLThread(() -> nativeOnSharingFileReturn(shared, finalApp));
         }
     }
 
