@@ -56,9 +56,9 @@ public class IronSourceInterface implements RewardedVideoListener, InterstitialL
             }
         });
 
-        // The SDK only starts here if "agate" is already in Preferences; otherwise ReInit must be
-        // called later.
-        if (Preferences.inPreferences("agate"))
+        // The SDK only starts here if the age gate pref is already in Preferences; otherwise ReInit
+        // must be called later.
+        if (Preferences.inPreferences(Preferences.PREF_AGEGATE))
         {
             this.init();
         }
