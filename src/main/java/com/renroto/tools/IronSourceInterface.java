@@ -51,8 +51,8 @@ public class IronSourceInterface implements RewardedVideoListener, InterstitialL
         // Trace ironsource messages
         IronSource.setLogListener(new LogListener() {
             @Override
-            public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String s, int i) {
-                Log.d(TAG, " IronSource MSG: " + s + " " + i);
+            public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String message, int logLevel) {
+                Log.d(TAG, " IronSource MSG: " + message + " " + logLevel);
             }
         });
 
@@ -68,10 +68,10 @@ public class IronSourceInterface implements RewardedVideoListener, InterstitialL
     {
         // The key name follows the COPPA preference read at init time; changing that preference
         // needs ReInit to take effect.
-        String ironsourceAppInt = Preferences.isCoppaEnabled() ?
+        String ironsourceAppKey = Preferences.isCoppaEnabled() ?
                 "IRONSOURCE_APP_KEY_COPPA" :
                 "IRONSOURCE_APP_KEY_NO_COPPA";
-        IronSource.init(_parent, ironsourceAppInt);
+        IronSource.init(_parent, ironsourceAppKey);
 
         // Set before the listeners are registered, so the static helpers treat the SDK as live
         // from here on.
