@@ -196,9 +196,9 @@ Java_com_bradaza_lib_android_facebook_FacebookInterface_nativeFacebookLoginDidFi
 }
 
 JNIEXPORT void JNICALL
-Java_com_bradaza_lib_android_facebook_FacebookInterface_nativeFacebookProfilePictureDidFinishDownloading(JNIEnv *env, jclass cls, jstring userName, jboolean success)
+Java_com_bradaza_lib_android_facebook_FacebookInterface_nativeFacebookProfilePictureDidFinishDownloading(JNIEnv *env, jclass cls, jstring userId, jboolean success)
 {
-    char *a = text(env, userName);
+    char *a = text(env, userId);
     say(env, "nativeFacebookProfilePictureDidFinishDownloading(%s, %s)", a, success ? "true" : "false");
     free(a);
 }

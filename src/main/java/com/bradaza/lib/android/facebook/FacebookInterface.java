@@ -608,12 +608,12 @@ public class FacebookInterface {
 		});
 	}
 
-	public static void facebookProfilePictureDidFinishDownloading(final String userName, final boolean success) {
+	public static void facebookProfilePictureDidFinishDownloading(final String userId, final boolean success) {
 		((MainActivity)Misc.ACTIVITY_CONTEXT).runOnGLThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				nativeFacebookProfilePictureDidFinishDownloading(userName, success);
+				nativeFacebookProfilePictureDidFinishDownloading(userId, success);
 			}
 			
 		});
@@ -676,7 +676,7 @@ public class FacebookInterface {
 	
 	public static native void nativeFacebookLoginDidFinish(int result);
 	
-	public static native void nativeFacebookProfilePictureDidFinishDownloading(final String userName, final boolean success);
+	public static native void nativeFacebookProfilePictureDidFinishDownloading(final String userId, final boolean success);
 	
 	public static native void nativeFacebookInviteFriendsDidFinish(int result);
 	
