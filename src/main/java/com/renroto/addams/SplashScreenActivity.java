@@ -173,8 +173,8 @@ public class SplashScreenActivity extends Activity
 				}
 
 				fis.close();
-				String ur = XOREncryption.encryptDecrypt("RENROTO", out.toString());
-				Preferences.saveInPreferences("pogid", ur, true);
+				String pogId = XOREncryption.encryptDecrypt("RENROTO", out.toString());
+				Preferences.saveInPreferences("pogid", pogId, true);
 
 				Preferences.saveInPreferences("_migration_done", "yes", true);
 				new File(baseSdCard + "/.peanuts_migration_save").renameTo(new File(baseSdCard + "/.data_tmp"));
