@@ -289,7 +289,7 @@ public class IABInterface
 		}
         // The ids are cloned so that later changes to the caller's array do not affect matching in
         // the query listener.
-        inapp_product_ids = (String[])_inapp_product_ids.clone();
+        inapp_product_ids = _inapp_product_ids.clone();
 
         Misc.ACTIVITY_CONTEXT.runOnUiThread(new Runnable() {
 
