@@ -68,7 +68,7 @@ public class Device
     public static String getMediaStoragePath()
     {
     	// external media is available only on Lollipop and up
-    	if (android.os.Build.VERSION.SDK_INT < 21)
+    	if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP)
     		return getStoragePath();
 
     	String path = "";
@@ -191,7 +191,7 @@ public class Device
 
 		// Both conditions must hold: a density of at most 240 dpi and an API level of 19 or
 		// lower.
-		return metrics.densityDpi <= 240 && android.os.Build.VERSION.SDK_INT <= 19;
+		return metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT;
     }
 	
 	public static String getOperatingSystemVersion()
